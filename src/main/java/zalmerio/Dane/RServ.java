@@ -1,0 +1,123 @@
+package zalmerio.Dane;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.ObjectOutputStream;
+import java.math.BigDecimal;
+import java.util.Date;
+
+/**
+ * Static money calculations and file persistence for bills.
+ */
+public class RServ					// Klasa ma w zalozeniu uzywac w niektorych metodach instancji innej
+{									//niz jej wlasna w celu wykonania obliczen (uresleznoch w paramtrach)
+	public static BigDecimal brutto(PozNaRachunku pnr)
+	{
+		BigDecimal suma;
+		// ilosc and cena must parse as BigDecimal, otherwise NumberFormatException.
+		suma = new BigDecimal(pnr.ilosc).multiply(new BigDecimal(pnr.cena)) ;
+		return suma;
+	}
+	/**
+	 * Oblicza naleznosc na pozycji na rachunku z uwzglednieniem pola "pnr.rabat"
+	 * Rozpoznaje, czy rabat jest tekstowy czy procentowy po spacji we wlasciwosci obiektu.
+	 * @param pnr
+	 * @return
+	 */
+	public static BigDecimal Naleznosc(PozNaRachunku pnr)
+	{
+		//Oblicza naleznosci pozycji rachunku z uwzglednieniem rabatu
+		BigDecimal RABAT = new BigDecimal( pnr.rabat.split(" ")[0] ); 		// Wyodrebnia pierwszy czlon rabat np. 5
+		BigDecimal nal = new BigDecimal(0);
+		if (RABAT.compareTo(BigDecimal.ZERO) == 0)
+		{
+			return brutto(pnr);
+		}
+		else
+		if (pnr.rabat.split(" ")[1].equals("PLN"))								//jezeli rabat jest ze znizka
+		{
+			// The amount is added, so a reduction must be stored negative, e.g. "-5 PLN".
+			return brutto(pnr).add( RABAT );
+		}
+		else
+		{	
+			nal = brutto(pnr);
+			// Percent is applied as brutto*(1+R/100), e.g. 20.00 with -10 gives 18.00.
+			return nal.add( nal.multiply(RABAT).divide(new BigDecimal(100))).setScale(2, BigDecimal.ROUND_HALF_UP);
+		}
+	}
+	/**
+	 * Liczy sume nalezn nie uwzgledniajac rabatu, zapewniajac scale=2
+	 * @param r
+	 * @return
+	 */
+	public static BigDecimal total(Rachunek r)
+	{
+		BigDecimal total = new BigDecimal(0.);					// Suma naleznosci
+		// The result is discarded because BigDecimal is immutable; only the final setScale counts.
+		total.setScale(2, BigDecimal.ROUND_HALF_UP);
+		for(Object o : r.toArray())
+		{
+			PozNaRachunku pnr = (PozNaRachunku)o;
+			total = total.add(  Naleznosc(pnr) );
+		}
+		return total.setScale(2, BigDecimal.ROUND_HALF_UP);
+	}
+	/**
+	 * 	Oblicza naleznosc rachunku z uwzglednieniem rabatu
+	 * @param r
+	 * @return
+	 */
+	public static BigDecimal naleznosc(Rachunek r)
+	{
+		// Bill-level rabat is a signed percent, e.g. total 50.00 with "-10" gives 45.00; a value
+		// like "10 PLN" fails to parse.
+		return total(r).multiply(new BigDecimal(100). add( new BigDecimal(r.rabat) ).divide( new BigDecimal( 100))).setScale(2, BigDecimal.ROUND_HALF_UP);
+	}
+
+    /**
+     * Zliczanie wartosci danej pozycji
+     * @param pnr
+     * @return
+     */
+	public static BigDecimal suma(PozNaRachunku pnr)
+	{
+		BigDecimal suma;
+		suma = new BigDecimal(pnr.ilosc);
+		suma = suma.multiply(new BigDecimal(pnr.cena));
+		return suma;
+	}
+
+	public static void save(Rachunek R)
+	{
+		String s = File.separator;
+		try 
+		{
+			// The file name is taken from nazwa, so two open bills with the same name overwrite
+			// each other.
+			FileOutputStream fos= new FileOutputStream("sys"+s+"log"+s+"act"+s+"RA_"+R.nazwa);
+			ObjectOutputStream oos= new ObjectOutputStream(fos);
+			oos.writeObject(R);
+			oos.close();
+			fos.close();
+		}
+		catch(Exception ex)
+		{
+			ex.printStackTrace();
+		}
+	}
+	public static void close(Rachunek R)
+	{
+		String s = File.separator;
+		// Saves first so the renamed file holds the latest state.
+		save(R);
+		File rach = new File("sys"+s+"log"+s+"act","RA_"+R.nazwa);
+		// The timestamp keeps names distinct when printer and parnum repeat; a failed rename
+		// leaves the file in act.
+		boolean success = rach.renameTo(new File("sys"+s+"log"+s+"fin","RA_"+R.printer+"'"+R.parnum+"'"+new Date().getTime()));
+		if (!success)
+		{
+			System.out.println("Błąd przenoszenia pliku rachunku");
+		}
+	}
+}

@@ -3,6 +3,7 @@ package zalmerio.Admin;
 import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.Graphics;
+import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
 import java.awt.print.Printable;
@@ -49,7 +50,12 @@ public class NowyDruk extends JFrame implements Printable {
 
     public int print(Graphics g, PageFormat pf, int n) {
         if (n > strony(g)) return NO_SUCH_PAGE;
-        dr.drawPage(n, g, 1);
+        // DrawR rysuje stronę 595 x 841 od rogu kartki: przeniesiona na obszar druku drukarki
+        Graphics2D g2 = (Graphics2D) g;
+        g2.translate(pf.getImageableX(), pf.getImageableY());
+        double skala = Math.min(pf.getImageableWidth() / 595, pf.getImageableHeight() / 841);
+        g2.scale(skala, skala);
+        dr.drawPage(n, g2, 1);
         return PAGE_EXISTS;
     }
 

@@ -71,7 +71,7 @@ public class DrawR {
          for (Object o : lr) {
             t++;
             Rachunek r=((Rpos)o).r;
-            if (t>start&t<end) {
+            if (t>=start&t<end) {
                  int px = 0;
         //wyglad linii tabeli
             g.drawLine(mrg, mrg+(fh*n)-fh, 14*cc+mrg, mrg+(fh*n)-fh);
@@ -88,7 +88,7 @@ public class DrawR {
             for (Object oo : r.toArray()) {
                 //Paragon - szczegoly
              t++;
-            if (t>start & t<end) {
+            if (t>=start & t<end) {
             PozNaRachunku pnr=(PozNaRachunku)oo;
             g.drawString(pnr.nazwa+" *"+pnr.ilosc+" "+pnr.ptu+" "+pnr.cena+" "+pnr.rabat, mrg, mrg +n*fh);
              n++;

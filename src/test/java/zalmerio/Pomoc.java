@@ -18,6 +18,14 @@ import javax.swing.SwingUtilities;
 /** Pomoc w testach: obsługa okien programu tak, jak robi to użytkownik, i zamknięte rachunki. */
 public class Pomoc {
 
+    static {
+        // testy zaczynają od pustego sys/log w swoim katalogu roboczym (target/praca)
+        for (String k : new String[] {"act", "fin"}) {
+            File[] pliki = new File("sys/log", k).listFiles();
+            if (pliki != null) for (File f : pliki) f.delete();
+        }
+    }
+
     /** uruchamia krok w wątku Swinga i czeka na jego koniec */
     public static void naEDT(Runnable r) throws Exception {
         SwingUtilities.invokeAndWait(r);

@@ -165,6 +165,7 @@ public class NewClass extends JPanel {
             public void run() {
                 JFrame x = new JFrame();
                 x.add(new alnum(new AL()));
+                x.pack();
                 x.setVisible(true);
             }
         });

@@ -247,6 +247,7 @@ public class alnum extends JPanel {
             public void run() {
                 JFrame x = new JFrame();
                 x.add(new alnum(new AL()));
+                x.pack();
                 x.setVisible(true);
             }
         });

@@ -250,6 +250,7 @@ public class alnumKey extends JPanel {
            public void run() {
                JFrame x = new JFrame();
                x.add(new alnumKey(new AL()));
+               x.pack();
                x.setVisible(true);
            }
        });

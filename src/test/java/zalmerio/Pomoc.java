@@ -41,15 +41,17 @@ public class Pomoc {
         return ret;
     }
 
-    /** naciska pierwszy przycisk o danym napisie */
-    public static void klik(Container c, String napis) throws Exception {
+    /** pierwszy przycisk o danym napisie */
+    public static AbstractButton przycisk(Container c, String napis) {
         for (AbstractButton b : znajdz(c, AbstractButton.class)) {
-            if (b.getText().equals(napis)) {
-                naEDT(b::doClick);
-                return;
-            }
+            if (b.getText().equals(napis)) return b;
         }
         throw new AssertionError("brak przycisku " + napis);
+    }
+
+    /** naciska pierwszy przycisk o danym napisie */
+    public static void klik(Container c, String napis) throws Exception {
+        naEDT(przycisk(c, napis)::doClick);
     }
 
     /** naciska kolejno klawisze, np. "15" i "OK" */

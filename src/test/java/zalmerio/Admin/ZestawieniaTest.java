@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 import static zalmerio.Pomoc.klik;
 import static zalmerio.Pomoc.naEDT;
 import static zalmerio.Pomoc.okno;
+import static zalmerio.Pomoc.przycisk;
 import static zalmerio.Pomoc.zamkniety;
 import static zalmerio.Pomoc.znajdz;
 
@@ -87,16 +88,10 @@ public class ZestawieniaTest {
     public void wydrukiNaDrukarce() throws Exception {
         Assume.assumeNotNull(PrintServiceLookup.lookupDefaultPrintService());
         klik(z, "Drukuj");
-        String nowy = wydruk(() -> klik0(okno(NowyDruk.class), "Drukuj"));
+        String nowy = wydruk(przycisk(okno(NowyDruk.class), "Drukuj")::doClick);
         assertTrue(nowy, nowy.contains("00201") && nowy.contains("Piwo*1A12.000"));
-        String pd = wydruk(() -> klik0(okno(PdWydruku.class), "jButton2"));
+        String pd = wydruk(przycisk(okno(PdWydruku.class), "jButton2")::doClick);
         assertTrue(pd, pd.contains("00202") && pd.contains("Piwo*1A12.000"));
         assertTrue(wydruk(() -> new Drukowanie().drukujTabele(new ArrayList())) != null);
-    }
-
-    static void klik0(java.awt.Container c, String napis) {
-        for (javax.swing.AbstractButton b : znajdz(c, javax.swing.AbstractButton.class)) {
-            if (b.getText().equals(napis)) b.doClick();
-        }
     }
 }

@@ -60,8 +60,9 @@ public class Pomoc {
         klik(c, "OK");
     }
 
-    /** rachunek zamknięty tak, jak zamyka go program (RServ.close), otwarty 13 września roku yy */
-    public static Rachunek zamkniety(String parnum, String yy, PozNaRachunku... pozycje) {
+    /** rachunek zamknięty tak, jak zamyka go program (RServ.close), otwarty 13. dnia miesiąca mm
+     *  (liczonego od zera, jak zapisuje program) roku yy */
+    public static Rachunek zamkniety(String parnum, String mm, String yy, PozNaRachunku... pozycje) {
         new File("sys/log/act").mkdirs();
         new File("sys/log/fin").mkdirs();
         Rachunek r = new Rachunek();
@@ -76,7 +77,7 @@ public class Pomoc {
         r.D = "00.00";
         r.parnum = parnum;
         r.printer = "TEST";
-        r.otwaro = data("13", "8", yy);
+        r.otwaro = data("13", mm, yy);
         r.zamknieto = r.otwaro;
         RServ.close(r);
         return r;

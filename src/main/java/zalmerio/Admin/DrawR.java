@@ -131,7 +131,7 @@ public class DrawR {
     public void naglowek(Graphics gr) {
         
         double cc = sx/14;
-        String[] cols= {"paragon", "data", "kasjer", "A", "B", "C", "D", "E", "F","Z", "Brutto", "Netto", "Rabat", "VAT", 
+        String[] cols= {"paragon", "data", "kasjer", "A", "B", "C", "D", "E", "F","Z", "Brutto", "Netto", "VAT", "Rabat", 
                 ""};
         int fh = gr.getFontMetrics().getDescent()+gr.getFontMetrics().getAscent()+gr.getFontMetrics().getLeading();
         int npp = sy/fh;

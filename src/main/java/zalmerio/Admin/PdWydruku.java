@@ -30,7 +30,7 @@ public class PdWydruku extends javax.swing.JFrame {
                 int sx = 595-2*mrg;
                 int sy = 841-2*mrg;
         double cc = sx/14;
-        String[] cols= {"paragon", "data", "kasjer", "A", "B", "C", "D", "E", "F","Z", "Brutto", "Netto", "Rabat", "VAT", 
+        String[] cols= {"paragon", "data", "kasjer", "A", "B", "C", "D", "E", "F","Z", "Brutto", "Netto", "VAT", "Rabat", 
                 ""};
                 Graphics gr=g;
        gr.setFont(new Font("Dialog", Font.BOLD, 8));

@@ -40,7 +40,7 @@ import java.math.RoundingMode;
             if(pos.r.Z!=null)
             pos.vat=pos.vat.add(pos.Z.divide(new BigDecimal(pos.r.Z).divide(new BigDecimal(100)).add(BigDecimal.ONE),2,RoundingMode.HALF_UP));
             pos.vat=pos.brutto.multiply(pos.vat);
-            pos.vat=pos.vat.divide(pos.total, 2, RoundingMode.HALF_UP);
+            pos.vat=pos.vat.divide(RServ.total(r), 2, RoundingMode.HALF_UP);
             pos.vat=pos.brutto.subtract(pos.vat);
             pos.netto=pos.brutto.subtract(pos.vat).setScale(2,RoundingMode.HALF_UP);
             pos.rabat=pos.total.subtract(pos.brutto);

@@ -63,7 +63,9 @@ public class zestawienie {
 		long s = todays(st);
 		long k = todays(ko);
 		for (Rpos rp : lr) {
-			long o = todays(rp.r.otwaro);
+			// The bill stores its month from zero, the query asks with months 1-12.
+			Data d = rp.r.otwaro;
+			long o = todays(Integer.parseInt(d.mm) + 1, Integer.parseInt(d.dd), Integer.parseInt(d.yy));
 			if (o >= s && o <= k) {
 				slr.add(rp);
 			}

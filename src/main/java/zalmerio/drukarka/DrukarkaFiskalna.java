@@ -288,9 +288,9 @@ public class DrukarkaFiskalna implements FiskalPrinter{
             suma = suma.add(new BigDecimal(czek));
             suma = suma.add(new BigDecimal(bon));
             
-            // Change given is the total paid minus the bill total, clamped to zero when the
-            // customer has paid too little.
-            BigDecimal reszta = suma.subtract(RServ.total(r));
+            // Change given is the total paid minus the amount due after the bill discount,
+            // clamped to zero when the customer has paid too little.
+            BigDecimal reszta = suma.subtract(RServ.naleznosc(r));
             
             if (reszta.compareTo(zero)<0) reszta = zero;
             

@@ -35,8 +35,8 @@ public class ZestawieniaTest {
 
     @BeforeClass
     public static void otworz() throws Exception {
-        zamkniety("00201", "2010", new PozNaRachunku("Żurek", "14.00", "B", "2"));
-        zamkniety("00202", "2010", new PozNaRachunku("Piwo", "12.00", "A", "1"));
+        zamkniety("00201", "8", "2010", new PozNaRachunku("Żurek", "14.00", "B", "2"));
+        zamkniety("00202", "8", "2010", new PozNaRachunku("Piwo", "12.00", "A", "1"));
         naEDT(() -> {
             z = new Zestawienia();
             z.setVisible(true);
@@ -89,9 +89,9 @@ public class ZestawieniaTest {
         Assume.assumeNotNull(PrintServiceLookup.lookupDefaultPrintService());
         klik(z, "Drukuj");
         String nowy = wydruk(przycisk(okno(NowyDruk.class), "Drukuj")::doClick);
-        assertTrue(nowy, nowy.contains("00201") && nowy.contains("Piwo*1A12.000"));
+        assertTrue(nowy, nowy.contains("00201") && nowy.contains("Piwo*1A12.000") && nowy.contains("VAT2.07Rabat0"));
         String pd = wydruk(przycisk(okno(PdWydruku.class), "jButton2")::doClick);
-        assertTrue(pd, pd.contains("00202") && pd.contains("Piwo*1A12.000"));
+        assertTrue(pd, pd.contains("00202") && pd.contains("Piwo*1A12.000") && pd.contains("VAT2.07Rabat0"));
         assertTrue(wydruk(() -> new Drukowanie().drukujTabele(new ArrayList())) != null);
     }
 }

@@ -51,20 +51,21 @@ public class RServTest {
     }
 
     @Test
-    public void rposDzieliNaGrupyVat() {
-        Rpos p = Rser.getRpos(rachunek("-10", poz("Żurek", "14.00", "B", "2", "0"), poz("Piwo", "12.00", "A", "1", "0")));
-        assertEquals("12.00", p.A.toString());
-        assertEquals("28.00", p.B.toString());
-        assertEquals("40.00", p.total.toString());
-        assertEquals("36.00", p.brutto.toString());
-        assertEquals("3.88", p.vat.toString());
-        assertEquals("32.12", p.netto.toString());
-        assertEquals("4.00", p.rabat.toString());
+    public void rposDzieliNaGrupyVatPoRabatachPozycji() {
+        Rpos p = Rser.getRpos(rachunek("-5", poz("Żurek", "14.00", "B", "2", "0"), poz("Kawa", "9.00", "B", "1", "0"),
+                poz("Piwo", "12.00", "A", "1", "-10 %")));
+        assertEquals("10.80", p.A.toString());
+        assertEquals("37.00", p.B.toString());
+        assertEquals("49.00", p.total.toString());
+        assertEquals("45.41", p.brutto.toString());
+        assertEquals("4.52", p.vat.toString());
+        assertEquals("40.89", p.netto.toString());
+        assertEquals("3.59", p.rabat.toString());
     }
 
     @Test
     public void zamknieciePrzenosiPlikDoFin() {
-        Rachunek r = Pomoc.zamkniety("00900", "2001", poz("Kawa", "9.00", "B", "1", "0"));
+        Rachunek r = Pomoc.zamkniety("00900", "8", "2001", poz("Kawa", "9.00", "B", "1", "0"));
         assertFalse(new File("sys/log/act", "RA_" + r.nazwa).exists());
         assertTrue(new File("sys/log/fin").list((d, n) -> n.startsWith("RA_TEST'00900'")).length == 1);
     }

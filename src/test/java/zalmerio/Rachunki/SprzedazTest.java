@@ -175,7 +175,7 @@ public class SprzedazTest {
         assertTrue(ramki.get(1).contains("P1;2$l<a1>urek<CR>1<CR>B/14.00/14.00/10/"));
         assertTrue(ramki.get(2).contains("P2$l<a1>urek<CR>*1<CR>B/14.00/14.00/"));
         assertTrue(ramki.get(3).contains("P3;3$lPiwo<CR>1<CR>A/15/15/2/"));
-        assertTrue(ramki.get(4).contains("43.60/5/30/20/0/0/0/0/6.40/"));
+        assertTrue(ramki.get(4).contains("43.60/5/30/20/0/0/0/0/8.58/"));
         for (String ramka : ramki.subList(0, 5)) {
             assertTrue(ramka, ramka.endsWith("[suma kontrolna: dobra]"));
         }

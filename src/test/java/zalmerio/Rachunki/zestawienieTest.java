@@ -1,5 +1,6 @@
 package zalmerio.Rachunki;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static zalmerio.Pomoc.data;
 import static zalmerio.Pomoc.zamkniety;
@@ -16,10 +17,13 @@ public class zestawienieTest {
 
     @Test
     public void raportRachunkowPozycjiSumITowarow() throws Exception {
-        zamkniety("00101", "2009", new PozNaRachunku("Żurek", "14.00", "B", "2"), new PozNaRachunku("Piwo", "12.00", "A", "1"));
-        zamkniety("00102", "2009", new PozNaRachunku("Żurek", "14.00", "B", "1"));
+        zamkniety("00101", "8", "2009", new PozNaRachunku("Żurek", "14.00", "B", "2"), new PozNaRachunku("Piwo", "12.00", "A", "1"));
+        zamkniety("00102", "8", "2009", new PozNaRachunku("Żurek", "14.00", "B", "1"));
+        zamkniety("00103", "9", "2009", new PozNaRachunku("Kawa", "9.00", "B", "1"));
         long przed = System.currentTimeMillis();
-        String raport = new zestawienie().zest(data("1", "0", "2009"), data("31", "11", "2009"), 2, true);
+        // miesiące 1-12, jak w main: 13.09.2009 to wrzesień, bez rachunku z 13 października
+        String raport = new zestawienie().zest(data("13", "09", "2009"), data("13", "09", "2009"), 2, true);
+        assertFalse(raport, raport.contains("00103"));
 
         assertTrue(raport, raport.contains("|     00101| 9.13.2009|      Anna|     Nowak|     12.00|     28.00|"));
         assertTrue(raport, raport.contains("   |___Piwo                            |     12.00|       * 1|     12.00|         0|         A|"));
@@ -32,7 +36,7 @@ public class zestawienieTest {
         }
         assertTrue(zapisany);
 
-        String pusty = new zestawienie().zest(data("1", "0", "1990"), data("31", "11", "1990"), 1, true);
+        String pusty = new zestawienie().zest(data("1", "1", "1990"), data("31", "12", "1990"), 1, true);
         assertTrue(pusty, pusty.contains("|         0|          |          |          |         0|         0|         0|"));
     }
 }

@@ -54,7 +54,7 @@ public class EdytorRachunku extends JFrame {
         nowyRach = new NowyRach(this);
         nowyRach.setBounds(getBounds());
         platnosc = new Platnosc(this);
-        platnosc.setBounds(getBounds());
+        platnosc.setBounds(0, 0, C.sx, C.sy - C.sy / 8);
 
         jList2.setModel(rachunki);
         jList2.addListSelectionListener(e -> wybierz());

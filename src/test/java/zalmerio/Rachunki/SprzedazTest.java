@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static zalmerio.Pomoc.klik;
 import static zalmerio.Pomoc.naEDT;
 import static zalmerio.Pomoc.okno;
+import static zalmerio.Pomoc.przycisk;
 import static zalmerio.Pomoc.wpisz;
 import static zalmerio.Pomoc.znajdz;
 
@@ -19,6 +20,7 @@ import zalmerio.Rachunki.Wplata.Platnosc;
 import zalmerio.Rachunki.Wplata.Wprabatu;
 import zalmerio.Rachunki.Wplata.Wprowkw;
 
+import java.awt.Rectangle;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
@@ -33,6 +35,7 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.List;
 
+import javax.swing.AbstractButton;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.JTextPane;
@@ -162,6 +165,7 @@ public class SprzedazTest {
         wpisz(kwoty.get(0), "30");
         wpisz(kwoty.get(1), "20");
         wpisz(kwoty.get(4), "5");
+        assertEquals("", znajdz(kwoty.get(0), JTextField.class).get(0).getText());
         String inf = znajdz(pl, JTextPane.class).get(0).getText();
         for (String s : new String[] {"gotówka: 30", "karta: 20", "rabat: -5 %", "Naleznosc: 41.42"}) {
             assertTrue(inf, inf.contains(s));
@@ -200,6 +204,12 @@ public class SprzedazTest {
         Rachunek r = nowyRachunek(er, 2);
         File plik = new File("sys/log/act", "RA_" + r.nazwa);
         assertTrue(plik.exists());
+        klik(er, "Płatność");
+        // przyciski okna sprzedaży zostają pod oknem płatności, Płatność je chowa
+        AbstractButton p = przycisk(er, "Płatność");
+        assertFalse(er.platnosc.getBounds().intersects(new Rectangle(p.getLocationOnScreen(), p.getSize())));
+        klik(er, "Płatność");
+        assertFalse(er.platnosc.isVisible());
         klik(er, "Płatność");
         klik(er.platnosc, "Akceptuj");
         klik(er.platnosc, "Usuń");

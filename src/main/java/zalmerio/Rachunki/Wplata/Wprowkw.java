@@ -43,6 +43,7 @@ public class Wprowkw extends JPanel implements ActionListener {
         String txt = pole.getText();
         if (klawisz.equals("OK")) {
             w.setvalue(rodzaj, wartosc(txt.isEmpty() ? "0" : txt));
+            pole.setText("");
         } else if (klawisz.equals("DEL")) {
             pole.setText(txt.isEmpty() ? txt : txt.substring(0, txt.length() - 1));
         } else {

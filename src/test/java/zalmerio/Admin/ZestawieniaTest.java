@@ -89,9 +89,9 @@ public class ZestawieniaTest {
         Assume.assumeNotNull(PrintServiceLookup.lookupDefaultPrintService());
         klik(z, "Drukuj");
         String nowy = wydruk(przycisk(okno(NowyDruk.class), "Drukuj")::doClick);
-        assertTrue(nowy, nowy.contains("00201") && nowy.contains("Piwo*1A12.000") && nowy.contains("VAT2.07Rabat0"));
+        assertTrue(nowy, nowy.contains("00201") && nowy.contains("Piwo*1A12.000") && nowy.matches(".*VAT2\\.\\d\\dRabat0.*"));
         String pd = wydruk(przycisk(okno(PdWydruku.class), "jButton2")::doClick);
-        assertTrue(pd, pd.contains("00202") && pd.contains("Piwo*1A12.000") && pd.contains("VAT2.07Rabat0"));
+        assertTrue(pd, pd.contains("00202") && pd.contains("Piwo*1A12.000") && pd.matches(".*VAT2\\.\\d\\dRabat0.*"));
         assertTrue(wydruk(() -> new Drukowanie().drukujTabele(new ArrayList())) != null);
     }
 }

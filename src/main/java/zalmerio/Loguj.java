@@ -44,7 +44,6 @@ public class Loguj extends JFrame implements Wpl {
     /** OK na klawiaturze: sprawdza PIN wybranego użytkownika i otwiera jego edytor rachunków. */
     public void setvalue(String rodzaj, String value) {
         Uzytkownik u = (Uzytkownik) lista.getSelectedValue();
-        pin.setText("");
         if (u == null) {
             komunikat.setText("Nie wybrano użytkownika");
         } else if (!new Crypto().crypt(value).equals(u.pwd)) {

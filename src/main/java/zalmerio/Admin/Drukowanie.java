@@ -18,6 +18,7 @@ public class Drukowanie extends JFrame{
     
     public void drukujTabele (ArrayList ar){
 PrintJob pj=Toolkit.getDefaultToolkit().getPrintJob(this, null, null);
+if (pj==null) return;
 Graphics gr=pj.getGraphics();
 
 Dimension d=pj.getPageDimension(); 

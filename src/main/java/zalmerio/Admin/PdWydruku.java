@@ -8,6 +8,7 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Graphics;
+import java.awt.PrintGraphics;
 import java.awt.PrintJob;
 import java.awt.Toolkit;
 import java.math.BigInteger;
@@ -49,6 +50,12 @@ public class PdWydruku extends javax.swing.JFrame {
         line++;
         for (Rpos o:lr) {
             //Paragon - linia otwarcia
+        if (line>npp && gr instanceof PrintGraphics) {
+            // strona pelna: nastepna kartka tego samego wydruku (getGraphics wysyla poprzednia)
+            gr=((PrintGraphics)gr).getPrintJob().getGraphics();
+            gr.setFont(new Font("Dialog", Font.BOLD, 8));
+            line=1;
+        }
         for (px = 0;px<15;px++) {
             gr.drawLine((int)(px*cc)+mrg, (fh*line)-(fh)+mrg, (int)(px*cc)+mrg, (fh*line)+mrg);
             gr.drawString(getp(o, px).toString(),(int)(px*cc)+mrg,(fh*line)+mrg);
@@ -62,6 +69,11 @@ public class PdWydruku extends javax.swing.JFrame {
             Rachunek r=o.r;
             for (Object oo : r.toArray()) {
                 //Paragon - szczegoly
+            if (line>npp && gr instanceof PrintGraphics) {
+                gr=((PrintGraphics)gr).getPrintJob().getGraphics();
+                gr.setFont(new Font("Dialog", Font.BOLD, 8));
+                line=1;
+            }
             PozNaRachunku pnr=(PozNaRachunku)oo;
             gr.drawString(pnr.nazwa+" *"+pnr.ilosc+" "+pnr.ptu+" "+pnr.cena+" "+pnr.rabat, mrg, mrg +line*fh);
              line++;
@@ -73,6 +85,7 @@ public class PdWydruku extends javax.swing.JFrame {
     }
     public void drukujTabele (){
 pj=Toolkit.getDefaultToolkit().getPrintJob(this, null, null);
+if (pj==null) return;
 Graphics gr=pj.getGraphics();
 Dimension d=pj.getPageDimension();
 System.out.println(d.getSize());

@@ -111,18 +111,16 @@ class RysowanieSzczegLiniiRA extends JPanel implements ListCellRenderer
 	
 	String DTS(Data d)
 	{
-		// The leading part is month plus one, parsed as BigInteger; a non-numeric mm throws
-		// NumberFormatException.
-		return new BigInteger(d.mm).add(BigInteger.ONE)+"."+d.mm+"."+d.dd+"."+d.yy+" "+d.hh+":"+d.mn+":"+d.ss;	
+		// The stored month counts from zero, so one is added, parsed as BigInteger; a non-numeric
+		// mm throws NumberFormatException.
+		return new BigInteger(d.mm).add(BigInteger.ONE)+"."+d.dd+"."+d.yy+" "+d.hh+":"+d.mn+":"+d.ss;	
 	}
 	
 	@Override
 	public Dimension getPreferredSize()
 	{
-		// getGraphics returns null until the panel is displayable, so this needs a realized
-		// component.
-		Graphics g = getGraphics();
-		FontMetrics fm = g.getFontMetrics(font);
+		// The component's own font metrics, which need no Graphics and no realized component.
+		FontMetrics fm = getFontMetrics(font);
 		// Width 0 lets the list choose width; height is one line of the bold 12 pt font.
 		return new Dimension(0, fm.getHeight());
 	}

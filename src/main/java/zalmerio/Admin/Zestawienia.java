@@ -17,6 +17,7 @@ import java.util.Set;
 
 import javax.swing.DefaultListModel;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 
 /**
  * Window listing closed bills read from sys/log/fin and opening a Ramka view.
@@ -31,13 +32,14 @@ public class Zestawienia extends JFrame
 	{
 		try 
 		{
-			// A read failure is only printed; the window still opens with whatever loaded before
-			// the error.
+			// A read failure is printed and shown; the window still opens with whatever loaded
+			// before the error.
 			WczytajRachunki();
 		} 
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(null, "Błąd wczytywania rachunków: " + e);
 		}
 				
 		initComponents();
@@ -48,16 +50,12 @@ public class Zestawienia extends JFrame
 		Ramka r = new Ramka();
 		r.run();
 		ArrayList ar = new ArrayList();
-		// Each Rpos is appended 30 times in order, so the Ramka list holds 30 copies of the whole
-		// list.
-		for (int i=0; i<30; i++)
+		// Each Rpos is appended once, in order.
+		Iterator it = lr.iterator();
+		while(it.hasNext())
 		{
-			Iterator it = lr.iterator();
-			while(it.hasNext())
-			{
-				Object o = (Rpos)it.next();
-				ar.add(o);
-			}
+			Object o = (Rpos)it.next();
+			ar.add(o);
 		}
 		r.setList(ar);
 		
@@ -73,12 +71,14 @@ public class Zestawienia extends JFrame
 		// listFiles returns null if the directory is missing, which throws NullPointerException.
 		for(File f : pl.listFiles())
 		{
-			// Every file must hold one serialized Rachunek; the stream is not closed here.
-			ObjectInputStream ois = new ObjectInputStream(new FileInputStream(f));
-			Rachunek rn = (Rachunek)ois.readObject();
-			rachunki.add(rn);
-			// lr keeps file order; rachunki, being a HashSet, keeps no order.
-			lr.add(Rser.getRpos(rn));
+			// Every file must hold one serialized Rachunek; the stream is closed after it.
+			try (ObjectInputStream ois = new ObjectInputStream(new FileInputStream(f)))
+			{
+				Rachunek rn = (Rachunek)ois.readObject();
+				rachunki.add(rn);
+				// lr keeps file order; rachunki, being a HashSet, keeps no order.
+				lr.add(Rser.getRpos(rn));
+			}
 		}
 	}
 	public DefaultListModel tolist()

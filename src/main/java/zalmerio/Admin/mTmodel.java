@@ -17,7 +17,7 @@ class mTmodel extends AbstractTableModel
 		
 		String DTS(Data d)
 		{
-			return new BigInteger(d.mm).add(BigInteger.ONE)+"."+d.mm+"."+d.dd+"."+d.yy+" "+d.hh+":"+d.mn+":"+d.ss;	
+			return new BigInteger(d.mm).add(BigInteger.ONE)+"."+d.dd+"."+d.yy+" "+d.hh+":"+d.mn+":"+d.ss;	
 		}
 		
 		@SuppressWarnings("rawtypes")

@@ -34,7 +34,7 @@ public class RServ					// Klasa ma w zalozeniu uzywac w niektorych metodach inst
 			return brutto(pnr);
 		}
 		else
-		if (pnr.rabat.split(" ")[1].equals("PLN"))								//jezeli rabat jest ze znizka
+		if (pnr.rabat.endsWith(" PLN"))								//jezeli rabat jest ze znizka
 		{
 			// The amount is added, so a reduction must be stored negative, e.g. "-5 PLN".
 			return brutto(pnr).add( RABAT );
@@ -70,8 +70,10 @@ public class RServ					// Klasa ma w zalozeniu uzywac w niektorych metodach inst
 	 */
 	public static BigDecimal naleznosc(Rachunek r)
 	{
-		// Bill-level rabat is a signed percent, e.g. total 50.00 with "-10" gives 45.00; a value
-		// like "10 PLN" fails to parse.
+		// Bill-level rabat is a signed percent, e.g. total 50.00 with "-10" gives 45.00, or a signed
+		// amount, e.g. "-10 PLN" gives 40.00.
+		if (r.rabat.endsWith(" PLN"))
+			return total(r).add(new BigDecimal(r.rabat.split(" ")[0])).setScale(2, BigDecimal.ROUND_HALF_UP);
 		return total(r).multiply(new BigDecimal(100). add( new BigDecimal(r.rabat) ).divide( new BigDecimal( 100))).setScale(2, BigDecimal.ROUND_HALF_UP);
 	}
 
@@ -88,7 +90,8 @@ public class RServ					// Klasa ma w zalozeniu uzywac w niektorych metodach inst
 		return suma;
 	}
 
-	public static void save(Rachunek R)
+	/** @return false when the bill could not be written */
+	public static boolean save(Rachunek R)
 	{
 		String s = File.separator;
 		try 
@@ -104,13 +107,16 @@ public class RServ					// Klasa ma w zalozeniu uzywac w niektorych metodach inst
 		catch(Exception ex)
 		{
 			ex.printStackTrace();
+			return false;
 		}
+		return true;
 	}
-	public static void close(Rachunek R)
+	/** @return false when the bill could not be saved; then nothing is moved */
+	public static boolean close(Rachunek R)
 	{
 		String s = File.separator;
-		// Saves first so the renamed file holds the latest state.
-		save(R);
+		// Saves first so the renamed file holds the latest state; an unsaved bill stays open.
+		if (!save(R)) return false;
 		File rach = new File("sys"+s+"log"+s+"act","RA_"+R.nazwa);
 		// The timestamp keeps names distinct when printer and parnum repeat; a failed rename
 		// leaves the file in act.
@@ -119,5 +125,6 @@ public class RServ					// Klasa ma w zalozeniu uzywac w niektorych metodach inst
 		{
 			System.out.println("Błąd przenoszenia pliku rachunku");
 		}
+		return true;
 	}
 }

@@ -169,8 +169,7 @@ public class EdytorRachunku extends JFrame {
         rachunek.parnum = ik.get("parnum");
         rachunek.printer = ik.get("druk");
         rachunek.zamknieto = date();
-        RServ.close(rachunek);
-        rachunki.removeElement(rachunek);
+        if (RServ.close(rachunek)) rachunki.removeElement(rachunek);
     }
 
     /** usuwa wybrany (pusty) rachunek z listy i jego zapisany plik */

@@ -38,6 +38,7 @@ public class RServTest {
         assertEquals("23.00", RServ.Naleznosc(poz("Żurek", "14.00", "B", "2", "-5 PLN")).toString());
         assertEquals("30.00", RServ.Naleznosc(poz("Żurek", "14.00", "B", "2", "+2 PLN")).toString());
         assertEquals("25.20", RServ.Naleznosc(poz("Żurek", "14.00", "B", "2", "-10 %")).toString());
+        assertEquals("25.20", RServ.Naleznosc(poz("Żurek", "14.00", "B", "2", "-10")).toString());
         assertEquals("11.67", RServ.Naleznosc(poz("Kawa", "9.99", "B", "1", "+16.8 %")).toString());
     }
 
@@ -48,6 +49,8 @@ public class RServTest {
         assertEquals("33.48", RServ.naleznosc(r).toString());
         r.rabat = "+5";
         assertEquals("39.06", RServ.naleznosc(r).toString());
+        r.rabat = "-10 PLN";
+        assertEquals("27.20", RServ.naleznosc(r).toString());
     }
 
     @Test
@@ -68,5 +71,21 @@ public class RServTest {
         Rachunek r = Pomoc.zamkniety("00900", "8", "2001", poz("Kawa", "9.00", "B", "1", "0"));
         assertFalse(new File("sys/log/act", "RA_" + r.nazwa).exists());
         assertTrue(new File("sys/log/fin").list((d, n) -> n.startsWith("RA_TEST'00900'")).length == 1);
+    }
+
+    @Test
+    public void niezapisanyRachunekZostajeOtwarty() {
+        Rachunek r = rachunek("0", poz("Kawa", "9.00", "B", "1", "0"));
+        r.nazwa = "Test-00901";
+        r.printer = "TEST";
+        r.parnum = "00901";
+        // w miejscu pliku rachunku jest katalog: zapis się nie udaje
+        File plik = new File("sys/log/act", "RA_" + r.nazwa);
+        plik.mkdirs();
+        new File("sys/log/fin").mkdirs();
+        boolean zamkniety = RServ.close(r);
+        plik.delete();
+        assertFalse(zamkniety);
+        assertEquals(0, new File("sys/log/fin").list((d, n) -> n.startsWith("RA_TEST'00901'")).length);
     }
 }

@@ -49,7 +49,7 @@ public class NewClass extends JPanel {
     
     /**
      * Single-character keys go to the caller's listener. Named keys are routed by their second
-     * character to either the caller's listener or the internal bl listener.
+     * character to either the caller's listener or the internal bl listener (Shift, Alt, Ctrl).
      */
     public NewClass(ActionListener al) {
         bl = new bl();
@@ -65,7 +65,7 @@ public class NewClass extends JPanel {
                     b.addActionListener(al);
                 }else{
                 switch(klawisz.charAt(1)){
-                    case 't': b.addActionListener(bl);break;
+                    case 't': case 'h': case 'l': b.addActionListener(bl);break;
                     case 'r':b.addActionListener(al);break;
                     case 'b':b.addActionListener(al);break;
                     case 'i':b.addActionListener(bl);break;
@@ -76,7 +76,7 @@ public class NewClass extends JPanel {
                 btl.getLast().setFocusable(false);
                 
             }
-            klaw.add(btl);
+            klaw.add(new LinkedList<>(btl.subList(btl.size() - linia.length, btl.size())));
         }
         initComponents();
         setVisible(true);
@@ -102,12 +102,13 @@ public class NewClass extends JPanel {
                     break;                   
                    
         }
+        klw.clear();
         for(String lin : klwl){
             klw.add(lin.split(" "));
         }
         for(String[] linia : klw){
             for(String klawisz :linia){
-                btl.get(m).setText(klawisz);
+                btl.get(m++).setText(klawisz);
             }
         }
         initComponents();
@@ -158,13 +159,14 @@ public class NewClass extends JPanel {
             r=0;
             p+=(sx/f[l]);
         }
+        super.paint(g);
     }
     
     public static void main(String[] args) {
         java.awt.EventQueue.invokeLater(new Runnable() {
             public void run() {
                 JFrame x = new JFrame();
-                x.add(new alnum(new AL()));
+                x.add(new NewClass(new AL()));
                 x.pack();
                 x.setVisible(true);
             }

@@ -58,12 +58,12 @@ public class NumKey extends JPanel{
                 
             }
         }
-        button[++i] =new JButton("0");
+        button[i=0] =new JButton("0");
         // The 0 key spans three key widths plus the two gaps between them, below the digit grid.
         button[i].setBounds( odh ,sy*3+odv*3+odv,3*sx + 2*odh,sy);
         initb(button[i]);
         
-        button[++i] =new JButton("OK");
+        button[i=10] =new JButton("OK");
         // OK sits in the fourth column and is three rows tall, under DEL.
         button[i].setBounds( 3*sx +3*odh+odh ,sy+odv+odv,sx,3*sy +2*odv);
         initb(button[i]);

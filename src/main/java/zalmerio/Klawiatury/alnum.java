@@ -41,7 +41,7 @@ public class alnum extends JPanel {
     String[] klawisze1 = {
             "~ ! @ # $ % ^ & * ( ) _ + Backspace",
             "Tab Q W E R T Y U I O P [ ] \\ ",
-            "CapsLock A S D F G H J K L : ' Enter",
+            "CapsLock A S D F G H J K L : \" Enter",
             "Shift Z X C V B N M < > ? Shift",
             "Ctrl Super Alt Spacja Alt Super Menu Ctrl"
     };
@@ -162,6 +162,7 @@ public class alnum extends JPanel {
                 } else {
                     JToggleButton k = (JToggleButton) o;
                     k.setText(sk[t]);
+                    k.setSelected(sk[t].equals("Shift") ? shift : sk[t].equals("Alt") ? alt : k.isSelected());
                 } t++;
             }
         }
@@ -222,6 +223,8 @@ public class alnum extends JPanel {
             r = 0;
             p += (sx / f[l]);
         }
+        // keys and background are drawn at the bounds just set
+        super.paint(g);
     }
 
     /**

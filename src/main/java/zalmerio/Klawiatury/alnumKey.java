@@ -26,12 +26,11 @@ public class alnumKey extends JPanel {
     boolean shift = false;
     boolean alt = false;
     public alnumKey() {
-        initComponents();
-        
+        this(null);
     }
     /**
-     * One array of labels per row, split on single spaces; filled only by the one-argument
-     * constructor.
+     * One array of labels per row, split on single spaces; filled by the one-argument
+     * constructor, which the no-argument one calls with no listener.
      */
     LinkedList<String[]> klw = new LinkedList<String[]>();
     /**
@@ -49,7 +48,7 @@ public class alnumKey extends JPanel {
     String klawisze1[] = {
         "~ ! @ # $ % ^ & * ( ) _ + Backspace",
         "Tab Q W E R T Y U I O P [ ] \\ ",
-        "CapsLock A S D F G H J K L : ' Enter",
+        "CapsLock A S D F G H J K L : \" Enter",
         "Shift Z X C V B N M < > ? Shift",
         "Ctrl Super Alt Spacja Alt Super Menu Ctrl"
     };
@@ -168,6 +167,7 @@ public class alnumKey extends JPanel {
                 }else{
                     JToggleButton k = (JToggleButton)o;
                     k.setText(sk[t]);
+                    k.setSelected(sk[t].equals("Shift") ? shift : sk[t].equals("Alt") ? alt : k.isSelected());
                     t++;
                 }
             }
@@ -223,6 +223,8 @@ public class alnumKey extends JPanel {
             r = 0;
             p += sx/f[l];
         }
+        // keys and background are drawn at the bounds just set
+        super.paint(g);
     }
     public class SAL implements ActionListener {
 

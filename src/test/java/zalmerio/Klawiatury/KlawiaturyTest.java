@@ -1,10 +1,14 @@
 package zalmerio.Klawiatury;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static zalmerio.Pomoc.klik;
+import static zalmerio.Pomoc.przycisk;
 
 import java.awt.Container;
 import java.awt.event.ActionListener;
+import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -25,13 +29,34 @@ public class KlawiaturyTest {
             klik(k, "e");
             klik(k, "Shift");
             klik(k, "E");
+            klik(k, "\"");
             klik(k, "Alt");
             klik(k, "Ę");
             klik(k, "Shift");
             klik(k, "ę");
             klik(k, "Alt");
             klik(k, "e");
-            assertEquals(Arrays.asList("e", "E", "Ę", "ę", "e"), wcisniete);
+            assertEquals(Arrays.asList("e", "E", "\"", "Ę", "ę", "e"), wcisniete);
+        }
+        wcisniete.clear();
+        NewClass n = new NewClass(al);
+        klik(n, "1");
+        klik(n, "Shift");
+        klik(n, "!");
+        assertEquals(Arrays.asList("1", "!"), wcisniete);
+    }
+
+    /** klawiatura narysowana w obrazku: klawisze w swoich rzędach, z tłem i napisami */
+    @Test
+    public void klawiaturaRysujeKlawisze() {
+        for (Container k : new Container[] {new alnum(al), new alnumKey(al), new alnumKey(), new NewClass(al)}) {
+            k.setSize(740, 250);
+            BufferedImage obraz = new BufferedImage(740, 250, BufferedImage.TYPE_INT_RGB);
+            k.paint(obraz.getGraphics());
+            AbstractButton jeden = przycisk(k, "1");
+            assertEquals(0, jeden.getY());
+            assertTrue(przycisk(k, "Spacja").getY() > 0);
+            assertNotEquals(0xff000000, obraz.getRGB(jeden.getX() + 2, jeden.getY() + 2));
         }
     }
 

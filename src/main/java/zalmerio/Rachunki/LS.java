@@ -65,10 +65,8 @@ class LS extends JPanel implements ListCellRenderer {
     }
 
     public Dimension getPreferredSize() {
-        // Relies on getGraphics, which returns null for a component that cannot be displayed, so
-        // this may throw before the renderer is shown.
-        Graphics g = getGraphics();
-        FontMetrics fm = g.getFontMetrics(font);
+        // The component's own font metrics, also before the list is displayed.
+        FontMetrics fm = getFontMetrics(font);
         return new Dimension(0, fm.getHeight());
     }
 	

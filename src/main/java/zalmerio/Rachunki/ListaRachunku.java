@@ -26,12 +26,11 @@ public class ListaRachunku extends JList{
     public void paint(Graphics g){
         super.paint(g);
         if (!s){
-            // Sizes come from the clip bounds, so a partial repaint draws the hint to a different
-            // scale.
-            Rectangle r = g.getClipBounds();
+            // Sizes come from the visible part of the list, whatever part is being repainted.
+            Rectangle r = getVisibleRect();
             g.setColor(Color.blue);
             g.setColor(Color.white);
-            // The big "i" glyph is half the clip width tall; the hint lines use a twentieth of it.
+            // The big "i" glyph is half the visible width tall; the hint lines use a twentieth of it.
             g.setFont(new Font("Palatino Linotype", Font.BOLD, (int)r.getWidth()/2));
             FontMetrics fm = g.getFontMetrics();
             int th = fm.getHeight();

@@ -50,8 +50,8 @@ public class NowyRach extends JFrame {
         jButton1 = new JButton();
         jButton2 = new JButton();
 
-        // Closing this window exits the whole application; the buttons only hide it.
-        setDefaultCloseOperation(javax.swing.WindowConstants.EXIT_ON_CLOSE);
+        // Closing this window only hides it, as the buttons do.
+        setDefaultCloseOperation(javax.swing.WindowConstants.HIDE_ON_CLOSE);
         setUndecorated(true);
 
         jPanel1.setBorder(BorderFactory.createTitledBorder("Nowy rachunek"));

@@ -63,9 +63,8 @@ class RysowanieLinii extends JPanel implements ListCellRenderer {
     }
 
     public Dimension getPreferredSize() {
-        // getGraphics is null until the renderer can be displayed.
-        Graphics g = getGraphics();
-        FontMetrics fm = g.getFontMetrics(font);
+        // The component's own font metrics, also before the list is displayed.
+        FontMetrics fm = getFontMetrics(font);
         return new Dimension(0, fm.getHeight());
     }
 	

@@ -78,9 +78,8 @@ class RysowanieLiniiRachunku extends JPanel implements ListCellRenderer {
     }
 
     public Dimension getPreferredSize() {
-        // getGraphics can be null before the list is displayed.
-        Graphics g = getGraphics();
-        FontMetrics fm = g.getFontMetrics(font);
+        // The component's own font metrics, also before the list is displayed.
+        FontMetrics fm = getFontMetrics(font);
         return new Dimension(0, fm.getHeight());
     }
 	

@@ -102,10 +102,9 @@ class RysowanieSzczegLiniiRachunku extends JPanel implements ListCellRenderer {
 
 	@Override
 	public Dimension getPreferredSize() {
-		// Needs a displayed component: getGraphics returns null before the panel is shown. Width 0
-		// lets the list size the row across its own width.
-		Graphics g = getGraphics();
-		FontMetrics fm = g.getFontMetrics(font);
+		// The component's own font metrics, also before the panel is shown. Width 0 lets the
+		// list size the row across its own width.
+		FontMetrics fm = getFontMetrics(font);
 
 		return new Dimension(0, fm.getHeight());
 	}

@@ -39,7 +39,7 @@ public class ZmianaCeny extends javax.swing.JFrame implements zalmerio.Rachunki.
 		jButton2 = new javax.swing.JButton();
 		jButton1 = new javax.swing.JButton();
 
-		setDefaultCloseOperation(javax.swing.WindowConstants.EXIT_ON_CLOSE);
+		setDefaultCloseOperation(javax.swing.WindowConstants.HIDE_ON_CLOSE);
 		setAlwaysOnTop(true);
 		setUndecorated(true);
 
@@ -104,6 +104,8 @@ public class ZmianaCeny extends javax.swing.JFrame implements zalmerio.Rachunki.
 		// The title is set after showing, and it is also set when hiding; pnr must be non-null in
 		// both cases.
 		super.setVisible(b);
+		// Each opening starts with no price entered, so a price is never carried to another line.
+		cena = null;
 		((TitledBorder) jPanel2.getBorder()).setTitle("Edycja ceny/szt dla " + pnr.nazwa);
 	}
 

@@ -67,7 +67,7 @@ public class szczegoly extends JFrame implements Wpl {
 		jPanel4 = new javax.swing.JPanel();
 		jPanel5 = new javax.swing.JPanel();
 
-		setDefaultCloseOperation(javax.swing.WindowConstants.EXIT_ON_CLOSE);
+		setDefaultCloseOperation(javax.swing.WindowConstants.HIDE_ON_CLOSE);
 		setUndecorated(true);
 		getContentPane().setLayout(new java.awt.GridLayout(0, 1));
 

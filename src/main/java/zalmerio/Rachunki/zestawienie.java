@@ -217,9 +217,8 @@ public class zestawienie {
 		dk.yy = "2009";
 
 		String ret = z.getZ(pz, z.select(ds, dk), true);
-		File f = new File("Zestawienie_" + (new Date()).getDate() + ".txt");
-		try {
-			FileOutputStream fos = new FileOutputStream(f);
+		File f = new File("Zestawienie_" + (new Date()).toString().replaceAll(":", ",") + ".txt");
+		try (FileOutputStream fos = new FileOutputStream(f)) {
 			fos.write(ret.getBytes());
 		} catch (Exception ex) {
 			Logger.getLogger(zestawienie.class.getName()).log(Level.SEVERE, null, ex);

@@ -474,9 +474,10 @@ public class DrukarkaFiskalna implements FiskalPrinter{
     }
     
     /**
-     * Reads the reply up to the first backslash, then splits it by position: eight semicolon
-     * fields, then slash fields. VAT rates are taken while the third character is '.', and the
-     * same count of totals follows. A shorter reply throws ArrayIndexOutOfBoundsException.
+     * Reads the reply up to the first backslash or the end of the stream, then splits it by
+     * position: eight semicolon fields, then slash fields. VAT rates are taken while the third
+     * character is '.', the same count of totals follows, then Z, cash and the printer's number.
+     * A shorter reply throws an index exception.
      */
     public Map<String,String> IK (){
         String rd = "";
@@ -484,9 +485,10 @@ public class DrukarkaFiskalna implements FiskalPrinter{
         drukuj(ESCP+"5"+"#s"+ESCs);
         
         try{
-            char r;
-            while((r = (char) com.read()) != sl){
-                rd += r;
+            int r;
+            // read gives -1 at the end of the stream, where no backslash will come
+            while((r = com.read()) != sl && r != -1){
+                rd += (char) r;
             }
         } catch (IOException ex) {
             Logger.getLogger(DrukarkaFiskalna.class.getName()).log(Level.SEVERE, null, ex);
@@ -522,7 +524,7 @@ public class DrukarkaFiskalna implements FiskalPrinter{
             f++;
         }
         p++;
-        tot.put("Z", div[p]);
+        tot.put("Z", div[t]);
         t++;
         String cash  = div[t];
         t++;

@@ -52,6 +52,7 @@ public class com {
             while((s = erro.readLine()) != null){
                 this.err += s+"\n";
             }
+            res.close(); erro.close(); pp.waitFor();
         } catch(Exception ex){
             
             err+=ex.getMessage();

@@ -2,6 +2,7 @@ package zalmerio.Rachunki;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static zalmerio.Pomoc.klik;
 import static zalmerio.Pomoc.naEDT;
@@ -19,8 +20,10 @@ import zalmerio.Init;
 import zalmerio.Rachunki.Wplata.Platnosc;
 import zalmerio.Rachunki.Wplata.Wprabatu;
 import zalmerio.Rachunki.Wplata.Wprowkw;
+import zalmerio.drukarka.DrukarkaFiskalna;
 
 import java.awt.Rectangle;
+import java.awt.event.WindowEvent;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
@@ -36,6 +39,8 @@ import java.nio.file.StandardCopyOption;
 import java.util.List;
 
 import javax.swing.AbstractButton;
+import javax.swing.DefaultListModel;
+import javax.swing.JList;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.JTextPane;
@@ -111,6 +116,11 @@ public class SprzedazTest {
         assertTrue(er.isVisible());
         assertFalse(init.log.isVisible());
         Rachunek r = nowyRachunek(er, 0);
+        // zamknięcie okna nowego rachunku tylko je chowa
+        klik(er, "Nowy");
+        naEDT(() -> er.nowyRach.dispatchEvent(new WindowEvent(er.nowyRach, WindowEvent.WINDOW_CLOSING)));
+        assertFalse(er.nowyRach.isVisible());
+        assertTrue(er.isVisible());
         klik(er, "Wyloguj");
         assertTrue(init.log.isVisible());
         zaloguj("1234");
@@ -196,6 +206,22 @@ public class SprzedazTest {
         klik(pl, "Zamknij");
         assertFalse(pl.isVisible());
         assertFalse(er.rachunki.contains(r));
+        // informacja kasowa: sumy grup po paragonie, Z osobno
+        assertEquals("0.00", init.drukarka.IK().get("Z"));
+    }
+
+    @Test
+    public void listyMierzonePrzedPokazaniem() {
+        Rachunek r = new Rachunek();
+        r.addElement(new PozNaRachunku("Kawa", "9.00", "B", "1"));
+        r.nazwa = "Stolik 1-1";
+        DefaultListModel<Rachunek> rachunki = new DefaultListModel<>();
+        rachunki.addElement(r);
+        JList[] listy = {new ListaRachunku(), new SzczegListaRachunku(), new ListaRachunkow()};
+        listy[0].setModel(r);
+        listy[1].setModel(r);
+        listy[2].setModel(rachunki);
+        for (JList l : listy) assertTrue(l.getPreferredSize().height > 0);
     }
 
     @Test
@@ -226,5 +252,13 @@ public class SprzedazTest {
         assertTrue(stan.contains("Ostatni rozkaz wykonano poprawnie"));
         init.drukarka.drukuj("\u001bP0$e00\u001b\\");
         assertTrue(init.drukarka.stan().contains("Ostatni rozkaz wykonano błędnie"));
+    }
+
+    @Test(timeout = 20000)
+    public void odpowiedzUrwanaKoncemStrumienia() {
+        // port, z którego nic nie przychodzi: odczyt kończy się, zamiast czekać bez końca
+        DrukarkaFiskalna d = new DrukarkaFiskalna("pusty-port", 9600);
+        assertThrows(RuntimeException.class, d::IK);
+        d.dispose();
     }
 }

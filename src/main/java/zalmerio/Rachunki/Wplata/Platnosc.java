@@ -172,8 +172,8 @@ public class Platnosc extends JFrame implements Wpl {
         jScrollPane1 = new JScrollPane();
         jTextPane1 = new JTextPane();
 
-        // Closing this frame ends the whole application.
-        setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+        // Closing this frame only hides it.
+        setDefaultCloseOperation(JFrame.HIDE_ON_CLOSE);
         setFocusable(false);
         setUndecorated(true);
         getContentPane().setLayout(new GridBagLayout());

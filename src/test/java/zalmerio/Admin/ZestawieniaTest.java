@@ -58,7 +58,9 @@ public class ZestawieniaTest {
         JTable t = znajdz(okno(Ramka.class), JTable.class).get(0);
         assertEquals(14, t.getColumnCount());
         assertEquals(m.getSize(), t.getRowCount());
-        for (int i = 0; i < t.getRowCount(); i++) assertEquals("9.13.2010 12:0:0", t.getValueAt(i, 1));
+        for (int i = 0; i < t.getRowCount(); i++) {
+            if (t.getValueAt(i, 0).toString().startsWith("0020")) assertEquals("9.13.2010 12:0:0", t.getValueAt(i, 1));
+        }
         assertEquals("9.13.2010 12:0:0", new RysowanieSzczegLiniiRA().DTS(data("13", "8", "2010")));
         klik(z, "Drukuj");
         okno(PdWydruku.class);

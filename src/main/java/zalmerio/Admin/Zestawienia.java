@@ -39,7 +39,7 @@ public class Zestawienia extends JFrame
 		catch (Exception e)
 		{
 			e.printStackTrace();
-			JOptionPane.showMessageDialog(null, "Błąd wczytywania rachunków: " + e);
+			JOptionPane.showMessageDialog(null, "Błąd wczytywania rachunków z sys/log/fin: " + e);
 		}
 				
 		initComponents();

@@ -523,7 +523,6 @@ public class DrukarkaFiskalna implements FiskalPrinter{
             tot.put("tot"+ptus[f], div[t]);
             f++;
         }
-        p++;
         tot.put("Z", div[t]);
         t++;
         String cash  = div[t];

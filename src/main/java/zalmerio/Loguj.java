@@ -1,7 +1,7 @@
 package zalmerio;
 
-import zalmerio.Admin.C;
 import zalmerio.Admin.Crypto;
+import zalmerio.Admin.Ekran;
 import zalmerio.Admin.Konfiguracja;
 import zalmerio.Admin.ListaUzytkownikow;
 import zalmerio.Dane.Uzytkownik;
@@ -30,15 +30,15 @@ public class Loguj extends JFrame implements Wpl {
     public Loguj(Konfiguracja konf) {
         setDefaultCloseOperation(EXIT_ON_CLOSE);
         setUndecorated(true);
-        setBounds(0, 0, C.sx, C.sy);
+        setBounds(0, 0, Ekran.sx, Ekran.sy);
         lista.setModel(konf.uzytkownicy);
         JScrollPane sp = new JScrollPane(lista);
         sp.setVerticalScrollBar(new WScrollBar());
-        sp.setPreferredSize(new Dimension(C.sx / 3, C.sy));
-        komunikat.setFont(new Font("Dialog", Font.BOLD, C.sy / 25));
+        sp.setPreferredSize(new Dimension(Ekran.sx / 3, Ekran.sy));
+        komunikat.setFont(new Font("Dialog", Font.BOLD, Ekran.sy / 25));
         getContentPane().add(komunikat, BorderLayout.NORTH);
         getContentPane().add(sp, BorderLayout.WEST);
-        getContentPane().add(new Wprowkw(this, "pin", pin, C.sx, C.sy), BorderLayout.CENTER);
+        getContentPane().add(new Wprowkw(this, "pin", pin, Ekran.sx, Ekran.sy), BorderLayout.CENTER);
     }
 
     /** OK na klawiaturze: sprawdza PIN wybranego użytkownika i otwiera jego edytor rachunków. */

@@ -1,6 +1,6 @@
 package zalmerio.Rachunki;
 
-import zalmerio.Admin.C;
+import zalmerio.Admin.Ekran;
 import zalmerio.Dane.PozNaRachunku;
 import zalmerio.Dane.PrzyciskProduktu;
 import zalmerio.Dane.Produkt;
@@ -50,21 +50,21 @@ public class EdytorRachunku extends JFrame {
         this.i = i;
         setDefaultCloseOperation(EXIT_ON_CLOSE);
         setUndecorated(true);
-        setBounds(0, 0, C.sx, C.sy);
+        setBounds(0, 0, Ekran.sx, Ekran.sy);
         nowyRach = new NowyRach(this);
         nowyRach.setBounds(getBounds());
         platnosc = new Platnosc(this);
-        platnosc.setBounds(0, 0, C.sx, C.sy - C.sy / 8);
+        platnosc.setBounds(0, 0, Ekran.sx, Ekran.sy - Ekran.sy / 8);
 
         jList2.setModel(rachunki);
         jList2.addListSelectionListener(e -> wybierz());
         JScrollPane sp2 = new JScrollPane(jList2);
         sp2.setVerticalScrollBar(new WScrollBar());
-        sp2.setPreferredSize(new Dimension(C.sx / 5, C.sy));
+        sp2.setPreferredSize(new Dimension(Ekran.sx / 5, Ekran.sy));
 
         JScrollPane sp1 = new JScrollPane(jList1);
         sp1.setVerticalScrollBar(new WScrollBar());
-        suma.setFont(new Font("Dialog", Font.BOLD, C.sy / 40));
+        suma.setFont(new Font("Dialog", Font.BOLD, Ekran.sy / 40));
         JPanel pozycje = new JPanel(new BorderLayout());
         pozycje.add(sp1, BorderLayout.CENTER);
         pozycje.add(suma, BorderLayout.SOUTH);
@@ -86,7 +86,7 @@ public class EdytorRachunku extends JFrame {
         srodek.add(produkty);
 
         JPanel przyciski = new JPanel(new GridLayout(1, 0));
-        przyciski.setPreferredSize(new Dimension(C.sx, C.sy / 8));
+        przyciski.setPreferredSize(new Dimension(Ekran.sx, Ekran.sy / 8));
         przyciski.add(przycisk("Nowy", e -> nowyRach.setVisible(true)));
         przyciski.add(przycisk("Cena", e -> {
             if (jList1.getSelectedValue() != null) {

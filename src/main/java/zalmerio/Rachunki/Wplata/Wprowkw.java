@@ -1,6 +1,6 @@
 package zalmerio.Rachunki.Wplata;
 
-import zalmerio.Admin.C;
+import zalmerio.Admin.Ekran;
 import zalmerio.Klawiatury.NumKey;
 
 import java.awt.BorderLayout;
@@ -22,7 +22,7 @@ public class Wprowkw extends JPanel implements ActionListener {
     JTextField pole;
 
     public Wprowkw(Wpl w, String rodzaj) {
-        this(w, rodzaj, new JTextField(), C.sx / 2, C.sy / 2);
+        this(w, rodzaj, new JTextField(), Ekran.sx / 2, Ekran.sy / 2);
     }
 
     /** mx, my: obszar, do którego NumKey dobiera wielkość klawiszy */

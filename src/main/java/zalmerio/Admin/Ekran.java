@@ -3,7 +3,7 @@ package zalmerio.Admin;
 import java.awt.DisplayMode;
 import java.awt.GraphicsEnvironment;
 
-public class C {
+public class Ekran {
     static GraphicsEnvironment env = GraphicsEnvironment.getLocalGraphicsEnvironment();
 
     static DisplayMode dm = env.getDefaultScreenDevice().getDisplayMode();

@@ -7,10 +7,10 @@ import javax.swing.JList;
  */
 public class ListaStolikow extends JList{
     /**
-     * The list renders Stolik entries with LS.
+     * The list renders Stolik entries with RysowanieLiniiStolika.
      */
     public ListaStolikow(){
-        setCellRenderer( new LS());
+        setCellRenderer( new RysowanieLiniiStolika());
     }
 
 }

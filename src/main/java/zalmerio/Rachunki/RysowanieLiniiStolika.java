@@ -18,7 +18,7 @@ import javax.swing.ListCellRenderer;
 /**
  * Renders a Stolik as a row showing its name.
  */
-class LS extends JPanel implements ListCellRenderer {
+class RysowanieLiniiStolika extends JPanel implements ListCellRenderer {
 	
     private Stolik poz;
 	

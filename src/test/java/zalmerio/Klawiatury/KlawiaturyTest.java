@@ -39,7 +39,7 @@ public class KlawiaturyTest {
             assertEquals(Arrays.asList("e", "E", "\"", "Ę", "ę", "e"), wcisniete);
         }
         wcisniete.clear();
-        NewClass n = new NewClass(al);
+        PanelAlfaNumeryczny n = new PanelAlfaNumeryczny(al);
         klik(n, "1");
         klik(n, "Shift");
         klik(n, "!");
@@ -49,7 +49,7 @@ public class KlawiaturyTest {
     /** klawiatura narysowana w obrazku: klawisze w swoich rzędach, z tłem i napisami */
     @Test
     public void klawiaturaRysujeKlawisze() {
-        for (Container k : new Container[] {new alnum(al), new alnumKey(al), new alnumKey(), new NewClass(al)}) {
+        for (Container k : new Container[] {new alnum(al), new alnumKey(al), new alnumKey(), new PanelAlfaNumeryczny(al)}) {
             k.setSize(740, 250);
             BufferedImage obraz = new BufferedImage(740, 250, BufferedImage.TYPE_INT_RGB);
             k.paint(obraz.getGraphics());

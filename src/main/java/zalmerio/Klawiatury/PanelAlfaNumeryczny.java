@@ -14,7 +14,7 @@ import javax.swing.JPanel;
  * A panel variant of the keyboard that keeps shift and alt flags and swaps the button labels
  * between layouts.
  */
-public class NewClass extends JPanel {
+public class PanelAlfaNumeryczny extends JPanel {
     
     boolean shift;
     boolean alt;
@@ -22,7 +22,7 @@ public class NewClass extends JPanel {
     ActionListener bl;
     LinkedList<JButton> btl = new LinkedList<>();
 
-    public NewClass() {
+    public PanelAlfaNumeryczny() {
         initComponents();
     }
     
@@ -49,10 +49,10 @@ public class NewClass extends JPanel {
     
     /**
      * Single-character keys go to the caller's listener. Named keys are routed by their second
-     * character to either the caller's listener or the internal bl listener (Shift, Alt, Ctrl).
+     * character to either the caller's listener or the internal SAL listener (Shift, Alt, Ctrl).
      */
-    public NewClass(ActionListener al) {
-        bl = new bl();
+    public PanelAlfaNumeryczny(ActionListener al) {
+        bl = new SAL();
         for(String lin : klawisze){
             klw.add(lin.split(" "));
         }
@@ -166,13 +166,13 @@ public class NewClass extends JPanel {
         java.awt.EventQueue.invokeLater(new Runnable() {
             public void run() {
                 JFrame x = new JFrame();
-                x.add(new NewClass(new AL()));
+                x.add(new PanelAlfaNumeryczny(new AL()));
                 x.pack();
                 x.setVisible(true);
             }
         });
     }
-    class bl implements ActionListener{
+    class SAL implements ActionListener{
         @Override
         public void actionPerformed(ActionEvent e) {
             String t = ((JButton)e.getSource()).getText();

@@ -46,9 +46,9 @@ public class DrawR {
     public int getLinesQty()
     {
         int t=0;
-         for (Object o : lr) {
+         for (Rpos o : lr) {
              t++;
-            Rachunek r=((Rpos)o).r;
+            Rachunek r=o.r;
         if (szczeg) {
             for (Object ob : r.toArray()) {
              t++;
@@ -68,9 +68,9 @@ public class DrawR {
         n=2;
         int start = pnum*LinesPerPage;
         int end = start + LinesPerPage;
-         for (Object o : lr) {
+         for (Rpos o : lr) {
             t++;
-            Rachunek r=((Rpos)o).r;
+            Rachunek r=o.r;
             if (t>=start&t<end) {
                  int px = 0;
         //wyglad linii tabeli
@@ -79,7 +79,7 @@ public class DrawR {
             for(;px<15;px++) {
                 g.drawLine(px*cc+mrg, (fh*n)-fh+mrg, px*cc+mrg, (fh*n)+mrg);
            
-                 g.drawString(getp((Rpos)o, px).toString(),(px*cc)+mrg,(fh*n)+mrg);
+                 g.drawString(getp(o, px).toString(),(px*cc)+mrg,(fh*n)+mrg);
       
         }
               n++;

@@ -46,9 +46,9 @@ public class ListaUzytkownikow extends JList
     } 
     
     public Color darker(Color c,int p){
-        int R=(int)(c.getRed()*((double)p/100d));
-        int G=(int)(c.getGreen()*((double)p/100d));
-        int B=(int)(c.getBlue()*((double)p/100d));
+        int R=(int)(c.getRed()*(p/100d));
+        int G=(int)(c.getGreen()*(p/100d));
+        int B=(int)(c.getBlue()*(p/100d));
         return new Color(R,G,B);
     }
 
@@ -91,8 +91,8 @@ public class ListaUzytkownikow extends JList
       
     public Dimension getPreferredSize() { 
       Graphics g=this.getGraphics(); 
-      return new Dimension((int)0,
-            (int)g.getFontMetrics(font).getHeight());
+      return new Dimension(0,
+            g.getFontMetrics(font).getHeight());
     } 
   
     private Font font=new Font("Serif",Font.BOLD,20); 

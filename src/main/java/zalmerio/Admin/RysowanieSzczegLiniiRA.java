@@ -46,9 +46,9 @@ class RysowanieSzczegLiniiRA extends JPanel implements ListCellRenderer
 	 */
 	public Color darker(Color c, int p)		//zwraca ciemniejszy kolor
 	{
-		int R = (int)(c.getRed()*((double)p/100D));
-		int G = (int)(c.getGreen()*((double)p/100D));
-		int B = (int)(c.getBlue()*((double)p/100D));
+		int R = (int)(c.getRed()*(p/100D));
+		int G = (int)(c.getGreen()*(p/100D));
+		int B = (int)(c.getBlue()*(p/100D));
 		
 		return new Color(R, G, B);
 	}

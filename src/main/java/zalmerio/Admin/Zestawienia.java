@@ -54,8 +54,7 @@ public class Zestawienia extends JFrame
 		Iterator it = lr.iterator();
 		while(it.hasNext())
 		{
-			Object o = (Rpos)it.next();
-			ar.add(o);
+			ar.add(it.next());
 		}
 		r.setList(ar);
 		
@@ -84,8 +83,7 @@ public class Zestawienia extends JFrame
 	public DefaultListModel tolist()
 	{
 		DefaultListModel df = new DefaultListModel();
-		Rpos [] r = lr.toArray(new Rpos[0]);
-		for(Rpos rc : r)
+		for(Rpos rc : lr)
 			df.addElement(rc);
 		return df;
 	}

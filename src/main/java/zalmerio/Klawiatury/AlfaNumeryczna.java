@@ -71,8 +71,7 @@ public class AlfaNumeryczna extends JFrame {
         int p =0;
         for(LinkedList<JButton> lin : klaw){
             
-            for(Object o: lin.toArray()){
-                JButton k = (JButton)o;
+            for(JButton k : lin){
                 System.out.println(r);
                 
                 // The bottom row uses keys 1.25 times as wide. The fourth key (Spacja) is five of

@@ -131,8 +131,7 @@ public class PanelAlfaNumeryczny extends JPanel {
         int[] f = {0,2,3,2,-1,1};
         int p =0;
         for(LinkedList<JButton> lin : klaw){
-            for(Object o: lin.toArray()){
-                JButton k = (JButton)o;
+            for(JButton k : lin){
                 System.out.println(r);
                 if (l ==4){
                     int p1 = (int) ( (sx +sx/4) * (r) );

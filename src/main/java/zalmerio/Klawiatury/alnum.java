@@ -185,8 +185,7 @@ public class alnum extends JPanel {
         int p = 0;
         for (LinkedList<Component> lin : klaw) {
 
-            for (Object o : lin.toArray()) {
-                Component k = (Component) o;
+            for (Component k : lin) {
                 // In the bottom row every key is 1.25 key widths. Spacja, the fourth key, is five
                 // times that, and r skips ahead 4 so the keys after it are placed beyond it.
                 if (l == 4) {

@@ -192,8 +192,7 @@ public class alnumKey extends JPanel {
         int f[] = {0,2,3,2,-1,1};
         int p = 0;
         for (LinkedList<Component> lin : klaw){
-            for(Object o : lin.toArray()){
-                Component k = (Component)o;
+            for(Component k : lin){
                 // The bottom row is laid out on its own grid, each key 1.25 key widths wide.
                 if (l == 4){
                     int p1 = (int)((sx+sx/4)*r);

@@ -21,7 +21,7 @@ public class WScrollBar extends JScrollBar{
         DisplayMode dm = env.getDefaultScreenDevice().getDisplayMode();
         int sx = dm.getWidth();
         int sy = dm.getHeight();
-        setPreferredSize(new Dimension((int)(sx/25),(int)(sy/20)));
+        setPreferredSize(new Dimension(sx/25, sy/20));
         setCursor(new Cursor(Cursor.HAND_CURSOR));
         setBackground(new Color(200,200,255));
     }

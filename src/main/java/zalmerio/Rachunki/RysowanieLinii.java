@@ -25,7 +25,7 @@ class RysowanieLinii extends JPanel implements ListCellRenderer {
     public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected, boolean cellHasFocus) {
         poz = (Rachunek)value;
             
-        Color bck = (Color)list.getBackground();
+        Color bck = list.getBackground();
         // Selected rows use the list's selection colours, and unselected odd rows are darkened to
         // 85%.
         background = isSelected ?

@@ -28,7 +28,7 @@ class RysowanieLiniiRachunku extends JPanel implements ListCellRenderer {
     public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected, boolean cellHasFocus) {
         poz = (PozNaRachunku)value;
             
-        Color bck = (Color)list.getBackground();
+        Color bck = list.getBackground();
         background = isSelected ?
             list.getSelectionBackground() :
             ( (index%2) == 0 ) ? bck : darker(bck,85) ;

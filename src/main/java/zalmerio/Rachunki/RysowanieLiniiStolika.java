@@ -25,7 +25,7 @@ class RysowanieLiniiStolika extends JPanel implements ListCellRenderer {
     public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected, boolean cellHasFocus) {
         poz = (Stolik)value;
             
-        Color bck = (Color)list.getBackground();
+        Color bck = list.getBackground();
         // Unselected rows alternate, with odd indexes darkened to 85% of the list background.
         background = isSelected ?
             list.getSelectionBackground() :

@@ -134,7 +134,6 @@ public class DrawR {
         String[] cols= {"paragon", "data", "kasjer", "A", "B", "C", "D", "E", "F","Z", "Brutto", "Netto", "VAT", "Rabat", 
                 ""};
         int fh = gr.getFontMetrics().getDescent()+gr.getFontMetrics().getAscent()+gr.getFontMetrics().getLeading();
-        int npp = sy/fh;
         gr.setColor(Color.white);
         gr.fillRect(0, 0, sx+2*mrg, sy+2*mrg);
         gr.setColor(Color.black);

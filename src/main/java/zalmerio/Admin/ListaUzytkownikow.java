@@ -70,7 +70,6 @@ public class ListaUzytkownikow extends JList
       g.setColor(foreground); 
       g.setFont(font);
             int w=fm.getAscent();
-            int spc=(int) (fm.stringWidth(poz.imie)*0.2);
         
         g.setFont(new Font("Serif", Font.BOLD, 15));
         g.drawString(poz.imie+" "+poz.nazwisko, 0, w);
@@ -100,7 +99,6 @@ public class ListaUzytkownikow extends JList
     private Color foreground;
     //procentowa szerokosc miejsca, w ktorym ma rozpoczac sie dana kolumna
     private int l1=60,l2=75,l3=85;
-    private int[] Separators= new int[] {30,50,80};
     
   } 
 }

@@ -99,11 +99,7 @@ class RysowanieSzczegLiniiRA extends JPanel implements ListCellRenderer
 		}
 		g.setColor(Color.LIGHT_GRAY);
 		g.setStroke(new BasicStroke(1));
-		for(int t : s)
-		{
-			// The loop variable is unused, so the same bottom separator is drawn once per column.
-			g.drawLine(0, g.getFontMetrics().getHeight()-1, getWidth(), g.getFontMetrics().getHeight() -1);
-		}
+		g.drawLine(0, g.getFontMetrics().getHeight()-1, getWidth(), g.getFontMetrics().getHeight() -1);
 
 
 	

@@ -28,7 +28,6 @@ public class RServ					// Klasa ma w zalozeniu uzywac w niektorych metodach inst
 	{
 		//Oblicza naleznosci pozycji rachunku z uwzglednieniem rabatu
 		BigDecimal RABAT = new BigDecimal( pnr.rabat.split(" ")[0] ); 		// Wyodrebnia pierwszy czlon rabat np. 5
-		BigDecimal nal = new BigDecimal(0);
 		if (RABAT.compareTo(BigDecimal.ZERO) == 0)
 		{
 			return brutto(pnr);
@@ -41,7 +40,7 @@ public class RServ					// Klasa ma w zalozeniu uzywac w niektorych metodach inst
 		}
 		else
 		{	
-			nal = brutto(pnr);
+			BigDecimal nal = brutto(pnr);
 			// Percent is applied as brutto*(1+R/100), e.g. 20.00 with -10 gives 18.00.
 			return nal.add( nal.multiply(RABAT).divide(new BigDecimal(100))).setScale(2, BigDecimal.ROUND_HALF_UP);
 		}
@@ -54,8 +53,6 @@ public class RServ					// Klasa ma w zalozeniu uzywac w niektorych metodach inst
 	public static BigDecimal total(Rachunek r)
 	{
 		BigDecimal total = new BigDecimal(0.);					// Suma naleznosci
-		// The result is discarded because BigDecimal is immutable; only the final setScale counts.
-		total.setScale(2, BigDecimal.ROUND_HALF_UP);
 		for(Object o : r.toArray())
 		{
 			PozNaRachunku pnr = (PozNaRachunku)o;

@@ -63,8 +63,6 @@ public class AlfaNumeryczna extends JFrame {
         sx = (float) (getContentPane().getWidth() /( klaw.getFirst().size() +0.8 ));
         // Each of the five rows gets an equal share of the height; for 300 pixels, sy = 60.
         sy = (float) getContentPane().getHeight() / (klaw.size());
-        int mx = (int) (getWidth() / sx);
-        int my = (int) (getHeight() / sy);
         int r = 0;
         int l = 0;
         int[] f = {0,2,3,2,-1,1};

@@ -30,7 +30,6 @@ public class NumKey extends JPanel{
     public NumKey(int mx, int my, ActionListener bl) {            
         this.bl = bl;
         int i;
-        int px=0,py=0;
             
         // The pad is sized as a grid of fractions of the available area: a key is a tenth of the
         // width or height, and the gap between keys is a twentieth of a key. For example, with mx

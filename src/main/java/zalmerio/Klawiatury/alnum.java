@@ -177,8 +177,6 @@ public class alnum extends JPanel {
         // 400-pixel panel that is 400 / 14.8 ≈ 27.
         sx = (float) (getWidth() / (klaw.getFirst().size() + 0.8));
         sy = (float) getHeight() / (klaw.size());
-        int mx = (int) (getWidth() / sx);
-        int my = (int) (getHeight() / sy);
         int r = 0;
         int l = 0;
         int[] f = {0, 2, 3, 2, -1, 1};

@@ -183,8 +183,6 @@ public class alnumKey extends JPanel {
         // and a width of 592, sx is 40.
         float sx = (float)(this.getWidth()/(klaw.getFirst().size()+0.8));
         float sy = (float)this.getHeight()/klaw.size();
-        int mx = (int)(this.getWidth()/sx);
-        int my = (int)(this.getHeight()/sy);
         int r = 0;
         int l = 0;
         // Divisors for the indent added after each row; f[l] is read after l is incremented, so

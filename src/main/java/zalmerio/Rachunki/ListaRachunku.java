@@ -28,13 +28,9 @@ public class ListaRachunku extends JList{
         if (!s){
             // Sizes come from the visible part of the list, whatever part is being repainted.
             Rectangle r = getVisibleRect();
-            g.setColor(Color.blue);
-            g.setColor(Color.white);
             // The big "i" glyph is half the visible width tall; the hint lines use a twentieth of it.
             g.setFont(new Font("Palatino Linotype", Font.BOLD, (int)r.getWidth()/2));
             FontMetrics fm = g.getFontMetrics();
-            int th = fm.getHeight();
-            int swl1 = fm.stringWidth(l1);
             g.setColor(new Color(200,200,255));
             g.drawString("i", 0, fm.getAscent());
             g.setFont(new Font("Serif", Font.BOLD, (int)r.getWidth()/20));

@@ -48,11 +48,6 @@ class RysowanieLinii extends JPanel implements ListCellRenderer {
         Graphics2D g = (Graphics2D) gr;
         g.setColor(background);
         g.fillRect(0, 0, getWidth(), getHeight());
-        int wd = getWidth();
-        // Column offsets are computed as percentages of the width.
-        int s1 = l1*wd/100;
-        int s2 = l2*wd/100;
-        int s3 = l3*wd/100;
         g.setColor(foreground);
         g.setFont(font);
         int w = g.getFontMetrics().getAscent();
@@ -71,10 +66,6 @@ class RysowanieLinii extends JPanel implements ListCellRenderer {
     private Font font = new Font("Serif", Font.PLAIN, 20);
     private Color background;
     private Color foreground;
-    private int l1 = 40;
-    private int l2 = 60;
-    private int l3 = 80;
-    private int Separators [] = { 30, 50, 80 };
 
 
 }

@@ -11,7 +11,6 @@ import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
-import java.math.BigDecimal;
 
 import javax.swing.JList;
 import javax.swing.JPanel;
@@ -58,14 +57,10 @@ class RysowanieLiniiRachunku extends JPanel implements ListCellRenderer {
         g.setColor(foreground);
         g.setFont(font);
         int w = fm.getAscent();
-        int nwl = fm.stringWidth(poz.nazwa);
         g.setFont(new Font("Serif",Font.BOLD, 15));
         g.drawString(poz.nazwa ,0, w );
         g.drawString( poz.cena , s1, w );
         g.drawString( "*" + poz.ilosc   , s2, w );
-        // new BigDecimal throws NumberFormatException when the price or quantity string is not a
-        // valid number.
-        String wynik = new BigDecimal(poz.cena).multiply(new BigDecimal(poz.ilosc)).toString();
         // The amount shown comes from RServ.Naleznosc, followed by ",-".
         g.drawString( ""+RServ.Naleznosc(poz)+",-" , s3, w );
         // Vertical lines mark the column borders, one row height tall.
@@ -89,7 +84,6 @@ class RysowanieLiniiRachunku extends JPanel implements ListCellRenderer {
     private int l1 = 60;
     private int l2 = 75;
     private int l3 = 85;
-    private int Separators [] = { 30, 50, 80 };
 
 
 }

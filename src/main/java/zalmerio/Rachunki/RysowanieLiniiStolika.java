@@ -51,8 +51,6 @@ class RysowanieLiniiStolika extends JPanel implements ListCellRenderer {
         int wd = getWidth();
         // Column positions as percentages of the width; for example, 60% of 500 gives 300.
         int s1 = l1*wd/100;
-        int s2 = l2*wd/100;
-        int s3 = l3*wd/100;
         g.setColor(foreground);
         g.setFont(font);
         int w = g.getFontMetrics().getAscent();
@@ -74,7 +72,4 @@ class RysowanieLiniiStolika extends JPanel implements ListCellRenderer {
     private Color background;
     private Color foreground;
     private int l1 = 60;
-    private int l2 = 75;
-    private int l3 = 85;
-    private int Separators [] = { 30, 50, 80 };
 }

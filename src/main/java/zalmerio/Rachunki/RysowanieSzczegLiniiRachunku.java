@@ -11,7 +11,6 @@ import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
-import java.math.BigDecimal;
 
 import javax.swing.JList;
 import javax.swing.JPanel;
@@ -74,15 +73,11 @@ class RysowanieSzczegLiniiRachunku extends JPanel implements ListCellRenderer {
 		// The ascent is used as the baseline so the text's top touches y=0.
 		int w = fm.getAscent();
 
-		// This width is measured with the 20 pt font, while the strings below are drawn with the
-		// 15 pt serif font set next.
-		int fsw = fm.stringWidth(poz.nazwa);
 		g.setFont(new Font(Font.SERIF, Font.BOLD, 15));
 		g.drawString(poz.nazwa, 0, w);
 
 		g.drawString(poz.cena, s1, w);
 		g.drawString("*" + poz.ilosc, s2, w);
-		String total = new BigDecimal(poz.cena).multiply(new BigDecimal(poz.ilosc)).toString();
 		g.drawString("" + poz.rabat, s3, w);
 		g.drawString("" + (RServ.Naleznosc(poz)), s4, w);
 		g.drawString("" + poz.ptu, s5, w);
@@ -117,5 +112,4 @@ class RysowanieSzczegLiniiRachunku extends JPanel implements ListCellRenderer {
 	private int l3 = 65;
 	private int l4 = 80;
 	private int l5 = 90;
-	private int Separators[] = { 30, 50, 80 };
 }

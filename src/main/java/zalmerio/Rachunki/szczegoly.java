@@ -6,8 +6,6 @@ import zalmerio.Komponenty.WScrollBar;
 import zalmerio.Rachunki.Wplata.Wpl;
 import zalmerio.Rachunki.Wplata.Wprabatu;
 
-import java.awt.GraphicsEnvironment;
-
 import javax.swing.JFrame;
 
 /**
@@ -26,7 +24,6 @@ public class szczegoly extends JFrame implements Wpl {
 		this.er = er;
 		initComponents();
 
-		GraphicsEnvironment local = GraphicsEnvironment.getLocalGraphicsEnvironment();
 		// Adds the maximized flag to the state the window already has.
 		setExtendedState(getExtendedState() | MAXIMIZED_BOTH);
 

@@ -226,9 +226,8 @@ public class zestawienie {
 	}
 
 	String podsumowanie(List<Rpos> lr) {
-		String ret = "";
 		// The totals row repeats the header so the sums line up under their columns.
-		ret = "Podsumowanie kolumn:" + en + sep() + en + naglowek() + en;
+		String ret = "Podsumowanie kolumn:" + en + sep() + en + naglowek() + en;
 		ret += "|";
 
 		BigDecimal A = new BigDecimal(0);

@@ -294,8 +294,6 @@ public class DrukarkaFiskalna implements FiskalPrinter{
             
             if (reszta.compareTo(zero)<0) reszta = zero;
             
-            String[] sms = new String[5];
-            
             int pn=1, pc=0, py=1, px=0, pg=0, pk=0, pz=0, pb=0, po1=0, po2=0, pr=1;
             pg = new BigDecimal(wplata).compareTo(zero) > 0 ? 1 : 0;
             pk = new BigDecimal(karta).compareTo(zero) > 0 ? 1 : 0;
@@ -333,12 +331,10 @@ public class DrukarkaFiskalna implements FiskalPrinter{
         if (rabat.compareTo(zero)==0){
             return 0;
         }
-        if (new BigDecimal(r).compareTo(BigDecimal.ZERO)<=0){
+        if (rabat.compareTo(zero)<=0){
             return 1;
         }
         
-        // Only local r changes here; the result is always 2.
-        r =  new BigDecimal(r).negate().toString();
         return 2;
     }
     

@@ -1,7 +1,6 @@
 package zalmerio.drukarka;
 
 import java.io.BufferedReader;
-import java.io.File;
 import java.io.InputStreamReader;
 
 /**
@@ -28,12 +27,10 @@ public class com {
     public void init(String nazwaPortu, int baud, boolean parity, 
         int data, int stop, boolean xonen){
         
-        String portname = nazwaPortu;
         String par = parity ? "y" : "n";
         String xon = xonen ? "on" : "off";
-        char h = File.separatorChar;
         String cmd = "mode.com "
-                +portname+" baud="+baud+" parity="+par+" data="
+                +nazwaPortu+" baud="+baud+" parity="+par+" data="
                 +data+" stop="+stop+" xon="+xon;
         Process pp=null;
         

@@ -52,7 +52,7 @@ public class RServ					// Klasa ma w zalozeniu uzywac w niektorych metodach inst
 	 */
 	public static BigDecimal total(Rachunek r)
 	{
-		BigDecimal total = new BigDecimal(0.);					// Suma naleznosci
+		BigDecimal total = BigDecimal.ZERO;					// Suma naleznosci
 		for(Object o : r.toArray())
 		{
 			PozNaRachunku pnr = (PozNaRachunku)o;

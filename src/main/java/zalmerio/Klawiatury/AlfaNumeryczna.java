@@ -102,7 +102,7 @@ public class AlfaNumeryczna extends JFrame {
                 
                 
                 // The font is a quarter of the key width; with sx ≈ 54 that gives 13-point bold.
-                k.setFont(new Font("Dialog", 1, (int)(sx/4)));
+                k.setFont(new Font("Dialog", Font.BOLD, (int)(sx/4)));
                 r++;
             }
             l++;

@@ -78,8 +78,8 @@ public class NumKey extends JPanel{
     
     private void initb(JButton button){
         // The font height is about 0.6 of the key height.
-        button.setFont(new Font("Impact", 1, (int)( sy/1.7 ) ) );
-        button.setForeground(new Color(0, 0, 0));
+        button.setFont(new Font("Impact", Font.BOLD, (int)( sy/1.7 ) ) );
+        button.setForeground(Color.BLACK);
         button.addActionListener( bl );
         add(button);
     }

@@ -149,7 +149,7 @@ public class PanelAlfaNumeryczny extends JPanel {
                         k.setBounds(0,(int)(l* sy), (int)(r* sx + p +sx) , (int)sy);
                     }
                 }}
-                k.setFont(new Font("Dialog", 1, (int)(sx/4)));
+                k.setFont(new Font("Dialog", Font.BOLD, (int)(sx/4)));
                 r++;
             }
             l++;

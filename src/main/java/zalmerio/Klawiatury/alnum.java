@@ -213,7 +213,7 @@ public class alnum extends JPanel {
                 }
 
 
-                k.setFont(new Font("Dialog", 1, (int) (sx / 4)));
+                k.setFont(new Font("Dialog", Font.BOLD, (int) (sx / 4)));
                 r++;
             }
             l++;

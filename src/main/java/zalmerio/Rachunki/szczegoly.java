@@ -69,7 +69,7 @@ public class szczegoly extends JFrame implements Wpl {
 		getContentPane().setLayout(new java.awt.GridLayout(0, 1));
 
 		jList1.setBorder(javax.swing.BorderFactory.createTitledBorder("nazwa|cena|ilosc|rabat|suma|ptu"));
-		jList1.setFont(new java.awt.Font("Dialog", 1, 36));
+		jList1.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 36));
 		jList1.setModel(er.rachunek
 		);
 		jList1.setSelectionBackground(new java.awt.Color(51, 255, 51));
@@ -81,7 +81,7 @@ public class szczegoly extends JFrame implements Wpl {
 
 		jPanel3.setLayout(new java.awt.GridBagLayout());
 
-		jButton1.setFont(new java.awt.Font("Tahoma", 1, 36));
+		jButton1.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 36));
 		jButton1.setText("Zapisz i wróć");
 		jButton1.setActionCommand("Wróć");
 		jButton1.addActionListener(new java.awt.event.ActionListener() {
@@ -115,7 +115,7 @@ public class szczegoly extends JFrame implements Wpl {
 		jPanel1.setBorder(javax.swing.BorderFactory.createTitledBorder("Rabat dla wybranej linii"));
 		jPanel1.setLayout(new java.awt.BorderLayout());
 
-		jTabbedPane1.setFont(new java.awt.Font("Tahoma", 1, 36));
+		jTabbedPane1.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 36));
 
 		jPanel4.setLayout(new java.awt.BorderLayout());
 		jPanel4.add(new Wprabatu(this, "%"));

@@ -230,18 +230,18 @@ public class zestawienie {
 		String ret = "Podsumowanie kolumn:" + en + sep() + en + naglowek() + en;
 		ret += "|";
 
-		BigDecimal A = new BigDecimal(0);
-		BigDecimal B = new BigDecimal(0);
-		BigDecimal C = new BigDecimal(0);
-		BigDecimal D = new BigDecimal(0);
-		BigDecimal E = new BigDecimal(0);
-		BigDecimal F = new BigDecimal(0);
-		BigDecimal Z = new BigDecimal(0);
-		BigDecimal total = new BigDecimal(0);
-		BigDecimal brutto = new BigDecimal(0);
-		BigDecimal netto = new BigDecimal(0);
-		BigDecimal rabat = new BigDecimal(0);
-		BigDecimal vat = new BigDecimal(0);
+		BigDecimal A = BigDecimal.ZERO;
+		BigDecimal B = BigDecimal.ZERO;
+		BigDecimal C = BigDecimal.ZERO;
+		BigDecimal D = BigDecimal.ZERO;
+		BigDecimal E = BigDecimal.ZERO;
+		BigDecimal F = BigDecimal.ZERO;
+		BigDecimal Z = BigDecimal.ZERO;
+		BigDecimal total = BigDecimal.ZERO;
+		BigDecimal brutto = BigDecimal.ZERO;
+		BigDecimal netto = BigDecimal.ZERO;
+		BigDecimal rabat = BigDecimal.ZERO;
+		BigDecimal vat = BigDecimal.ZERO;
 
 		for (Rpos rp : lr) {
 

@@ -181,7 +181,7 @@ public class DrukarkaFiskalna implements FiskalPrinter{
     public class Paragon implements Paragonik{
         public String rachunek;
         public int numerLinii = 0;
-        BigDecimal total=new BigDecimal(0);
+        BigDecimal total=BigDecimal.ZERO;
         
         public Paragon(){
             rachunek = "0$h";

@@ -45,7 +45,7 @@ public class Platnosc extends JFrame implements Wpl {
 
     public Platnosc(EdytorRachunku er) {
         initComponents();
-        jTabbedPane1.setFont(new Font("Tahoma", 1, 25));
+        jTabbedPane1.setFont(new Font("Tahoma", Font.BOLD, 25));
         jTabbedPane1.add("Gotówka", new Wpkwoty(this, "got"));
         jTabbedPane1.add("Karta", new Wpkwoty(this, "kar"));
         jTabbedPane1.add("Czek", new Wpkwoty(this, "cze"));

@@ -371,21 +371,16 @@ public class DrukarkaFiskalna implements FiskalPrinter{
     }
     
     public char decode(String s){
-        int v = Integer.decode(s);
-        byte b = (byte) v;
-        char ret =  (char) b;
-        return ret;
+        return (char) Integer.decode(s).byteValue();
     }
     
     public String byteToHex(byte bt){
         // Maps the signed byte to 0..255, for example -1 becomes 255 and gives "ff".
-        int b = bt>=0 ? (int)bt : 256+bt;
+        int b = bt>=0 ? bt : 256+bt;
         String[] h = {"0","1","2","3","4","5","6","7","8","9","a","b","c","d","e","f"};
-        String out = "";
         int c1 = b/16;
         int c2 = b - c1*16;
-        out =h[c1]+h[c2];
-        return out;
+        return h[c1]+h[c2];
     }
     
     public void kill(){

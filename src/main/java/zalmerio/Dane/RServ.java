@@ -13,10 +13,8 @@ public class RServ					// Klasa ma w zalozeniu uzywac w niektorych metodach inst
 {									//niz jej wlasna w celu wykonania obliczen (uresleznoch w paramtrach)
 	public static BigDecimal brutto(PozNaRachunku pnr)
 	{
-		BigDecimal suma;
 		// ilosc and cena must parse as BigDecimal, otherwise NumberFormatException.
-		suma = new BigDecimal(pnr.ilosc).multiply(new BigDecimal(pnr.cena)) ;
-		return suma;
+		return new BigDecimal(pnr.ilosc).multiply(new BigDecimal(pnr.cena)) ;
 	}
 	/**
 	 * Oblicza naleznosc na pozycji na rachunku z uwzglednieniem pola "pnr.rabat"
@@ -81,10 +79,7 @@ public class RServ					// Klasa ma w zalozeniu uzywac w niektorych metodach inst
      */
 	public static BigDecimal suma(PozNaRachunku pnr)
 	{
-		BigDecimal suma;
-		suma = new BigDecimal(pnr.ilosc);
-		suma = suma.multiply(new BigDecimal(pnr.cena));
-		return suma;
+		return new BigDecimal(pnr.ilosc).multiply(new BigDecimal(pnr.cena));
 	}
 
 	/** @return false when the bill could not be written */

@@ -79,7 +79,7 @@ public class RServ					// Klasa ma w zalozeniu uzywac w niektorych metodach inst
      */
 	public static BigDecimal suma(PozNaRachunku pnr)
 	{
-		return new BigDecimal(pnr.ilosc).multiply(new BigDecimal(pnr.cena));
+		return brutto(pnr);
 	}
 
 	/** @return false when the bill could not be written */
